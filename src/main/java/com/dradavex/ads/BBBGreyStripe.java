@@ -45,7 +45,7 @@ public class BBBGreyStripe implements CustomEventBanner, CustomEventInterstitial
         // The banner view is created once and reused by every later request.
         if(mBanner == null) {
         	Log.d("BBBGreyStripe", "Create banner view");
-            mBanner = new GSMobileBannerAdView(BBBAds.getInstance().getContext(), "YOUR_GREYSTRIPE_APP_ID");
+            mBanner = new GSMobileBannerAdView(BBBAds.getInstance().getContext(), mKey);
         }
         
         // This listener is tied to this request's mediation listener. On a fetch it hands over the
@@ -92,7 +92,7 @@ public class BBBGreyStripe implements CustomEventBanner, CustomEventInterstitial
             	{
 		        	// Each request that passes the check replaces the shared fullscreen ad,
 		        	// dropping any fetched one not yet displayed.
-		        	mFullscreenAd = new GSFullscreenAd(BBBAds.getInstance().getContext(), "YOUR_GREYSTRIPE_APP_ID");
+		        	mFullscreenAd = new GSFullscreenAd(BBBAds.getInstance().getContext(), mKey);
 		        	
 		        	mFullscreenAd.addListener(new GSAdListener() {
 		                public void onFailedToFetchAd(GSAd paramGSAd, GSAdErrorCode paramGSAdErrorCode) {
