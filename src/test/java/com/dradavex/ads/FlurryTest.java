@@ -27,10 +27,8 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 // BBBFlurry keeps its last offer, so the test with nothing served runs before any offer is cached.
@@ -57,12 +55,6 @@ public class FlurryTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         return new Offer(id, name, price, new AdImage(8, 8, "image/png", png.toByteArray()));
-    }
-
-    private static List<String> appCircleLog() {
-        List<String> messages = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppCircle")) messages.add(item.msg);
-        return messages;
     }
 
     @Test
@@ -112,7 +104,7 @@ public class FlurryTest {
         }
 
         view.performItemClick(view.getChildAt(0), 0, view.getItemIdAtPosition(0));
-        List<String> log = appCircleLog();
+        List<String> log = MediationHost.log("AppCircle");
         assertTrue(log.contains("cookie userId=uuid"));
         assertTrue(log.contains("cookie gameId=game"));
         assertTrue(log.contains("cookie pId=android"));
@@ -139,7 +131,7 @@ public class FlurryTest {
         assertNotNull(((ImageView) single.findViewById(R.id.icon)).getDrawable());
 
         single.findViewById(R.id.button_yes).performClick();
-        List<String> log = appCircleLog();
+        List<String> log = MediationHost.log("AppCircle");
         assertTrue(log.contains("cookie amount=1000"));
         assertEquals("acceptOffer 9", log.get(log.size() - 1));
         single.findViewById(R.id.button_no).performClick();

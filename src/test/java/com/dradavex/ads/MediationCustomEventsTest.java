@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.dradavex.ads.MediationHost.log;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -28,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 // Tapjoy stays connected once connected, so the test before the connection runs first.
@@ -41,12 +41,6 @@ public class MediationCustomEventsTest {
     @Before
     public void start() {
         activity = Robolectric.buildActivity(BTRActivity.class).setup().get();
-    }
-
-    private static List<String> log(String tag) {
-        List<String> messages = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) messages.add(item.msg);
-        return messages;
     }
 
     private void setDeviceId(String id) {
