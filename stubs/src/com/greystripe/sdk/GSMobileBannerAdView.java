@@ -27,6 +27,10 @@ public class GSMobileBannerAdView extends View implements GSAd {
         mListeners.add(listener);
     }
 
+    public void removeListener(GSAdListener listener) {
+        mListeners.remove(listener);
+    }
+
     public void refresh() {
         Log.d(TAG, "refresh " + mAppID);
         for (GSAdListener listener : mListeners) {

@@ -23,6 +23,7 @@ public class BBBGreyStripe implements CustomEventBanner, CustomEventInterstitial
 	
     private static GSFullscreenAd mFullscreenAd = null;
     private static GSMobileBannerAdView mBanner = null;
+    private static GSAdListener mBannerListener = null;
     private static long lastTime;
     private static String mKey = null;
     
@@ -48,9 +49,10 @@ public class BBBGreyStripe implements CustomEventBanner, CustomEventInterstitial
             mBanner = new GSMobileBannerAdView(BBBAds.getInstance().getContext(), mKey);
         }
         
-        // This listener is tied to this request's mediation listener. On a fetch it hands over the
-        // shared banner view.
-        mBanner.addListener(new GSAdListener() {
+        // This listener is tied to this request's mediation listener and replaces the last request's.
+        // On a fetch it hands over the shared banner view.
+        mBanner.removeListener(mBannerListener);
+        mBanner.addListener(mBannerListener = new GSAdListener() {
                 public void onFailedToFetchAd(GSAd paramGSAd, GSAdErrorCode paramGSAdErrorCode) {
                 	Log.d("BBBGreyStripe", "requestBannerAd onFailedToFetchAd: " + paramGSAdErrorCode);
                 	listener.onFailedToReceiveAd();

@@ -1,6 +1,7 @@
 package com.dradavex.ads;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -48,9 +49,14 @@ public class BBBInHouse implements CustomEventInterstitial {
         
     	Log.d("BBBInHouse", "Custom fullscreen ad called!!!");
         
+		// A page left from an earlier request is removed and destroyed before its reference goes.
+		destroyHouseAd();
 		mWebView = new WebView(BBBAds.getInstance().getContext());
         
         mWebView.setWebViewClient(new WebViewClient() {
+            // Set once the listener has heard the outcome, so it hears only one.
+            private boolean mReported = false;
+
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
             	
             	final String OUR_SCHEME = "closead";
@@ -60,13 +66,18 @@ public class BBBInHouse implements CustomEventInterstitial {
             	if (Uri.parse(url).getScheme().toLowerCase().equals(OUR_SCHEME)) {
             		Log.d("BBBInHouse", "closead");
             		destroyHouseAd();
-            		return false;
+            		// The destroyed WebView must not load the closead URL itself.
+            		return true;
             	}
             	else {
             		Log.d("BBBInHouse", "launch " + url );
             		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            		view.getContext().startActivity(i); 
+            		try {
+            			view.getContext().startActivity(i); 
+            		} catch (ActivityNotFoundException e) {
+            			Log.e("BBBInHouse", "no app opens " + url);
+            		}
             		// Returning true keeps the WebView from loading the link itself.
             		return true;
             	}
@@ -75,13 +86,15 @@ public class BBBInHouse implements CustomEventInterstitial {
             public void onPageFinished(WebView view, String url){
             	Log.d("BBBInHouse", "onPageFinished");
                 // Readiness is reported only once the page finishes loading. A load error reports
-                // failure instead.
-                listener.onReceivedAd();
+                // failure instead, and later finishes (after the error or a redirect) report nothing.
+                if (!mReported) listener.onReceivedAd();
+                mReported = true;
             }
             
             public void onReceivedError (WebView view, int errorCode, String description, String failingUrl) {
             	Log.d("BBBInHouse", "onReceivedError");
-                listener.onFailedToReceiveAd();
+                if (!mReported) listener.onFailedToReceiveAd();
+                mReported = true;
             }
         
         

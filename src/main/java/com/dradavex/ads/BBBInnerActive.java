@@ -42,9 +42,9 @@ public final class BBBInnerActive implements CustomEventBanner {
 				
 				@Override
 				public void inneractiveOnReceiveDefaultAd(InneractiveAdView ad) {
-					// A default ad is only logged. The mediation listener gets neither success nor
-					// failure from it.
+					// A default ad is no paid ad, so mediation hears failure and moves on.
 					Log.d("BBBInnerActive", "~~~~~~ Received DEFAULT InnerActive Ad " + ad + "~~~~~~~~~~~~~");					
+					listener.onFailedToReceiveAd();
 				}
 				
 				@Override

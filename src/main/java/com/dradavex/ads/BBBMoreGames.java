@@ -53,8 +53,10 @@ public class BBBMoreGames {
     public void show() {
     	if(mWebView != null) {
     		// Show waits for onPageFinished. The client calls showWebview at that point, so the
-    		// page appears once loaded.
-    		if(mAdLoaded) {
+    		// page appears once loaded. A page already shown is not added again.
+    		if(mAdShown) {
+    			Log.d("BBBMoreGames", "is already shown");
+    		} else if(mAdLoaded) {
 		    	Log.d("BBBMoreGames", "show");
 		        BBBAds.getInstance().getLayout().addView(mWebView);        
 		        setAdShown(true);

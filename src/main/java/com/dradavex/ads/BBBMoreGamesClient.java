@@ -1,5 +1,6 @@
 package com.dradavex.ads;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -23,15 +24,19 @@ class BBBMoreGamesClient extends WebViewClient {
         if (Uri.parse(url).getScheme().toLowerCase().equals(OUR_SCHEME)) {
         	Log.d("BBBMoreGamesClient", "closead");
         	BBBMoreGames.getInstance().destroy();
-        	// Returning false lets the WebView handle the closead URL itself. Only other schemes
-        	// are routed outside.
-        	return false;
+        	// Returning true keeps the destroyed WebView from loading the closead URL. Only other
+        	// schemes are routed outside.
+        	return true;
         }
         else {
         	Log.d("BBBMoreGamesClient", "launch " + url );
         	Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         	i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        	view.getContext().startActivity(i); 
+        	try {
+        		view.getContext().startActivity(i); 
+        	} catch (ActivityNotFoundException e) {
+        		Log.e("BBBMoreGamesClient", "no app opens " + url);
+        	}
         	return true;
         }
     }

@@ -96,12 +96,14 @@ public class BBBTapjoy implements CustomEventBanner, CustomEventInterstitial {
     	{
 			Log.e("BBBTapjoy", "ERROR: app id is not set");
 			listener.onFailedToReceiveAd();
+			return;
     	}
     	
 		if (mSecretKey == null)
 		{
 			Log.e("BBBTapjoy", "ERROR: secret key is not set");
 			listener.onFailedToReceiveAd();				
+			return;
 		}
 
 		updateTapjoyPoints();
@@ -142,12 +144,14 @@ public class BBBTapjoy implements CustomEventBanner, CustomEventInterstitial {
     	{
 			Log.e("BBBTapjoy", "ERROR: app id is not set");
 			listener.onFailedToReceiveAd();
+			return;
     	}
     	
 		if (mSecretKey == null)
 		{
 			Log.e("BBBTapjoy", "ERROR: secret key is not set");
 			listener.onFailedToReceiveAd();				
+			return;
 		}
 
 		updateTapjoyPoints();

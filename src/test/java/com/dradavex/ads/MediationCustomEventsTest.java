@@ -70,7 +70,7 @@ public class MediationCustomEventsTest {
         BBBTapjoy.showTapjoyOfferList();
 
         assertEquals(0, host.received);
-        assertTrue(host.failed >= 2);
+        assertEquals(2, host.failed);
         assertFalse(log("TapjoyConnect").contains("showOffers"));
     }
 
@@ -125,6 +125,7 @@ public class MediationCustomEventsTest {
         greyStripe.requestBannerAd(second, activity, "greystripe", "", null, null);
         assertTrue(host.view instanceof GSMobileBannerAdView);
         assertSame(host.view, second.view);
+        assertEquals(1, host.received);
         assertEquals(List.of("refresh gs-key", "refresh gs-key"), log("GSMobileBannerAdView"));
 
         MediationHost interstitial = new MediationHost();

@@ -49,6 +49,10 @@ public class WebOverlaysTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(Uri.parse(LINK), opened.getData());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(page, "nohandler://game"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -66,7 +70,7 @@ public class WebOverlaysTest {
         assertSame(layout, page.getParent());
         assertLinkOpensBrowser(page);
 
-        assertFalse(page.getWebViewClient().shouldOverrideUrlLoading(page, "closead://close"));
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(page, "closead://close"));
         assertNull(page.getParent());
         assertNull(webView(BBBInHouse.class));
     }
@@ -96,6 +100,8 @@ public class WebOverlaysTest {
         page.getWebViewClient().onPageFinished(page, PAGE);
         assertSame(layout, page.getParent());
         assertTrue(BBBMoreGames.shown());
+        page.getWebViewClient().onPageFinished(page, PAGE);
+        assertSame(layout, page.getParent());
         assertLinkOpensBrowser(page);
 
         page.getWebViewClient().shouldOverrideUrlLoading(page, "closead://close");
