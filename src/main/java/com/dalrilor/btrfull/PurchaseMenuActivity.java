@@ -80,9 +80,9 @@ public class PurchaseMenuActivity extends ListActivity implements View.OnClickLi
 		int vertical_size_h = (int)(mBackButton.getLayoutParams().height * h_ratio);
 		// New LayoutParams keep only the scaled size and drop the rules from the XML, so centring
 		// has to be added again here.
-		RelativeLayout.LayoutParams rllp2 = new RelativeLayout.LayoutParams(horizontal_size_w, vertical_size_h);
-		rllp2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-		mBackButton.setLayoutParams(rllp2);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(horizontal_size_w, vertical_size_h);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+		mBackButton.setLayoutParams(params);
 
 		// Get the correct fonts for the text
 		Typeface myTypeFaceMain = Typeface.createFromAsset(getAssets(),"fonts/SF_Comic_Script_Extended.ttf");

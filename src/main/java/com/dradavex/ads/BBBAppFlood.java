@@ -51,8 +51,8 @@ public class BBBAppFlood implements CustomEventBanner, CustomEventInterstitial {
     	((Activity) BBBAds.getInstance().getContext()).runOnUiThread(new Runnable() {
             public void run() {
             	Log.d("BBBAppFlood", "requestBannerAd");
-            	AFBannerView Banner = new AFBannerView((Activity) BBBAds.getInstance().getContext(), 12, true); 
-            	listener.onReceivedAd(Banner);
+            	AFBannerView banner = new AFBannerView((Activity) BBBAds.getInstance().getContext(), 12, true); 
+            	listener.onReceivedAd(banner);
             }
         });
     	

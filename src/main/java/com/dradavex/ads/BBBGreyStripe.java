@@ -53,22 +53,22 @@ public class BBBGreyStripe implements CustomEventBanner, CustomEventInterstitial
         // On a fetch it hands over the shared banner view.
         mBanner.removeListener(mBannerListener);
         mBanner.addListener(mBannerListener = new GSAdListener() {
-                public void onFailedToFetchAd(GSAd paramGSAd, GSAdErrorCode paramGSAdErrorCode) {
-                	Log.d("BBBGreyStripe", "requestBannerAd onFailedToFetchAd: " + paramGSAdErrorCode);
+                public void onFailedToFetchAd(GSAd ad, GSAdErrorCode errorCode) {
+                	Log.d("BBBGreyStripe", "requestBannerAd onFailedToFetchAd: " + errorCode);
                 	listener.onFailedToReceiveAd();
                 }
 
-                public void onFetchedAd(GSAd paramGSAd) {
+                public void onFetchedAd(GSAd ad) {
                 	Log.d("BBBGreyStripe", "requestBannerAd onFetchedAd");
                 	listener.onReceivedAd(mBanner);
                 }
 
-                public void onAdClickthrough(GSAd paramGSAd) {
+                public void onAdClickthrough(GSAd ad) {
                 	Log.d("BBBGreyStripe", "requestBannerAd onAdClickthrough");
                 	listener.onClick();
                 }
 
-                public void onAdDismissal(GSAd paramGSAd) {
+                public void onAdDismissal(GSAd ad) {
                 	Log.d("BBBGreyStripe", "requestBannerAd onAdDismissal");
                 }
             });
@@ -97,21 +97,21 @@ public class BBBGreyStripe implements CustomEventBanner, CustomEventInterstitial
 		        	mFullscreenAd = new GSFullscreenAd(BBBAds.getInstance().getContext(), mKey);
 		        	
 		        	mFullscreenAd.addListener(new GSAdListener() {
-		                public void onFailedToFetchAd(GSAd paramGSAd, GSAdErrorCode paramGSAdErrorCode) {
-		                	Log.d("BBBGreyStripe", "requestInterstitialAd onFailedToFetchAd: " + paramGSAdErrorCode);
+		                public void onFailedToFetchAd(GSAd ad, GSAdErrorCode errorCode) {
+		                	Log.d("BBBGreyStripe", "requestInterstitialAd onFailedToFetchAd: " + errorCode);
 		                    listener.onFailedToReceiveAd();
 		                }
 		
-		                public void onFetchedAd(GSAd paramGSAd) {
+		                public void onFetchedAd(GSAd ad) {
 		                	Log.d("BBBGreyStripe", "requestInterstitialAd onFetchedAd");
 		                	listener.onReceivedAd();
 		                }
 		
-		                public void onAdClickthrough(GSAd paramGSAd) {
+		                public void onAdClickthrough(GSAd ad) {
 		                	Log.d("BBBGreyStripe", "requestInterstitialAd onAdClickthrough");
 		                }
 		
-		                public void onAdDismissal(GSAd paramGSAd) {
+		                public void onAdDismissal(GSAd ad) {
 		                	Log.d("BBBGreyStripe", "requestInterstitialAd onAdDismissal");
 		                }
 		            });

@@ -18,7 +18,7 @@ import com.tapjoy.TapjoyNotifier;
 
 public class BBBTapjoy implements CustomEventBanner, CustomEventInterstitial {
 
-	private static mTapjoyNotifier 	tjNotifier = null;
+	private static PointsNotifier 	tjNotifier = null;
 	private static String 			mAppID = null;
 	private static String 			mSecretKey = null;
     
@@ -38,7 +38,7 @@ public class BBBTapjoy implements CustomEventBanner, CustomEventInterstitial {
     	if (TapjoyConnect.getTapjoyConnectInstance() != null)
 		{
 			if (tjNotifier == null)
-				tjNotifier = new mTapjoyNotifier();
+				tjNotifier = new PointsNotifier();
 			TapjoyConnect.getTapjoyConnectInstance().getTapPoints(tjNotifier);
 		}
     	else
@@ -62,9 +62,9 @@ public class BBBTapjoy implements CustomEventBanner, CustomEventInterstitial {
         });
     }
     
-    private static class mTapjoyNotifier implements TapjoyNotifier
+    private static class PointsNotifier implements TapjoyNotifier
     {
-        public mTapjoyNotifier() {}
+        public PointsNotifier() {}
 
         public void getUpdatePoints(String currencyName, int pointTotal)
         {

@@ -96,12 +96,12 @@ public class FlurryActivity extends ListActivity implements View.OnClickListener
     	/// the swap button is kept hidden
     	mSwapButton = (Button) findViewById(R.id.swap_button);
     	
-    	Typeface celtic = Typeface.createFromAsset(getAssets(), "fonts/SF_Comic_Script_Extended.ttf");
+    	Typeface titleFont = Typeface.createFromAsset(getAssets(), "fonts/SF_Comic_Script_Extended.ttf");
     	
     	mSwapButton.setVisibility(View.INVISIBLE);
 
     	TextView txt = (TextView) findViewById(R.id.main_title);
-    	txt.setTypeface(celtic);		
+    	txt.setTypeface(titleFont);		
     	txt.setText(getString(R.string.earn_flames));
     	
     	appCircle = FlurryAgent.getAppCircle();
@@ -161,7 +161,7 @@ public class FlurryActivity extends ListActivity implements View.OnClickListener
     }
     
 	@Override
-	public void onMarketAppLaunchError(CallbackEvent arg0)
+	public void onMarketAppLaunchError(CallbackEvent e)
 	{
 	}
     

@@ -123,7 +123,7 @@ public class SingleFlurryActivity extends Activity implements View.OnClickListen
     }
     
 	@Override
-	public void onMarketAppLaunchError(CallbackEvent arg0)
+	public void onMarketAppLaunchError(CallbackEvent e)
 	{
 	}
     
