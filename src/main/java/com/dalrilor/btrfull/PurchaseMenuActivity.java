@@ -64,7 +64,7 @@ public class PurchaseMenuActivity extends ListActivity implements View.OnClickLi
 		setContentView(R.layout.purchase_view);
 		
 		// Listen for button clicks
-		mBackButton = (Button)findViewById(R.id.back_button);
+		mBackButton = findViewById(R.id.back_button);
 
 		mBackButton.setOnClickListener(this);
 
@@ -87,17 +87,17 @@ public class PurchaseMenuActivity extends ListActivity implements View.OnClickLi
 		// Get the correct fonts for the text
 		Typeface myTypeFaceMain = Typeface.createFromAsset(getAssets(),"fonts/SF_Comic_Script_Extended.ttf");
 		// Hide unnecessary stuff
-		mSwapButton = (Button)findViewById(R.id.swap_button);
+		mSwapButton = findViewById(R.id.swap_button);
 		mSwapButton.setVisibility(View.INVISIBLE);
-		ImageView icon = (ImageView)findViewById(R.id.icon);
+		ImageView icon = findViewById(R.id.icon);
 		icon.setVisibility(View.INVISIBLE);
 	
 		// Remove RelativeLayout background
-		RelativeLayout main_layout = (RelativeLayout)findViewById(R.id.RelativeLayout8);
+		RelativeLayout main_layout = findViewById(R.id.RelativeLayout8);
 		main_layout.setBackgroundDrawable(null);
 
 		// title string
-		TextView titleText = (TextView)findViewById(R.id.main_title);
+		TextView titleText = findViewById(R.id.main_title);
 		titleText.setTypeface(myTypeFaceMain);
 		titleText.setText(getResources().getString(R.string.buy_flames));
 		
@@ -126,9 +126,7 @@ public class PurchaseMenuActivity extends ListActivity implements View.OnClickLi
 	       mList = getListView();
 	       // Only the left and right padding scale with w_ratio, while top and bottom keep their
 	       // layout values. A left padding of 10 on a 480-wide screen becomes 15.
-	       int oldPadding  = mList.getPaddingLeft();
-	       int overallFinalTextOffsetForWidth = (int)(oldPadding * w_ratio);
-	       mList.setPadding(overallFinalTextOffsetForWidth, mList.getPaddingTop(), 
+	       mList.setPadding((int)(mList.getPaddingLeft() * w_ratio), mList.getPaddingTop(), 
 	    		   (int)(mList.getPaddingRight() * w_ratio), mList.getPaddingBottom());
 
     } // End of onCreate(Bundle savedInstanceState)
@@ -168,8 +166,8 @@ public class PurchaseMenuActivity extends ListActivity implements View.OnClickLi
 	            row = inflater.inflate(layoutResourceId, parent, false);
 	            
 	            holder = new SaleHolder();
-	            holder.imgIcon = (ImageView)row.findViewById(R.id.icon);
-	            holder.txtTitle = (TextView)row.findViewById(R.id.text);
+	            holder.imgIcon = row.findViewById(R.id.icon);
+	            holder.txtTitle = row.findViewById(R.id.text);
 	            
 	            row.setTag(holder);
 	        }
@@ -206,7 +204,7 @@ public class PurchaseMenuActivity extends ListActivity implements View.OnClickLi
     	    this.price = price;
     	    // The id comes only from the flame count, e.g. "btr.flame.2000", so two packs with
     	    // equal counts would share an id.
-    	    id = new String("btr.flame." + flames);
+    	    id = "btr.flame." + flames;
     	}
     }
 

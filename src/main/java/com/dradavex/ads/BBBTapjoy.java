@@ -69,12 +69,11 @@ public class BBBTapjoy implements CustomEventBanner, CustomEventInterstitial {
         public void getUpdatePoints(String currencyName, int pointTotal)
         {
         	Log.d("BBBTapjoy", "getUpdatePoints: " + currencyName + ":" + pointTotal);
-        	final int amount = pointTotal;
         	
         	BBBAds.getInstance().queueEvent(new Runnable() {
 				@Override
 				public void run() {
-					gotTapjoyPoints(amount);
+					gotTapjoyPoints(pointTotal);
 				}});
         }
         public void getUpdatePointsFailed(String error)

@@ -78,29 +78,29 @@ public class FlurryActivity extends ListActivity implements View.OnClickListener
 
     	Log.d(TAG, " onCreate ");
     	
-    	mBackButton = (Button) findViewById(R.id.back_button);
+    	mBackButton = findViewById(R.id.back_button);
     	mBackButton.setOnClickListener(this);
     	
 		Display disp = getWindowManager().getDefaultDisplay();
 		int dwidth = disp.getWidth();
 		int dheight = disp.getHeight();
     	
-		scaleX = (float)dwidth / TARGET_WIDTH;
-		scaleY = (float)dheight / TARGET_HEIGHT; 
+		scaleX = dwidth / TARGET_WIDTH;
+		scaleY = dheight / TARGET_HEIGHT; 
 		
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)((float)mBackButton.getLayoutParams().width * scaleX), (int)((float)mBackButton.getLayoutParams().height * scaleY));
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)(mBackButton.getLayoutParams().width * scaleX), (int)(mBackButton.getLayoutParams().height * scaleY));
 	    params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 	    
 	    mBackButton.setLayoutParams(params);    	
     	
     	/// the swap button is kept hidden
-    	mSwapButton = (Button) findViewById(R.id.swap_button);
+    	mSwapButton = findViewById(R.id.swap_button);
     	
     	Typeface titleFont = Typeface.createFromAsset(getAssets(), "fonts/SF_Comic_Script_Extended.ttf");
     	
     	mSwapButton.setVisibility(View.INVISIBLE);
 
-    	TextView txt = (TextView) findViewById(R.id.main_title);
+    	TextView txt = findViewById(R.id.main_title);
     	txt.setTypeface(titleFont);		
     	txt.setText(getString(R.string.earn_flames));
     	
@@ -206,8 +206,6 @@ public class FlurryActivity extends ListActivity implements View.OnClickListener
 			
 			Log.d(TAG, "Got offers: " + offers.size());
 			
-			final Activity activity = this;
-			
 			getListView().post(new Runnable()
 			{
                 @Override
@@ -225,7 +223,7 @@ public class FlurryActivity extends ListActivity implements View.OnClickListener
         			for (int i = 0; i < offers.size(); i++) {
         				int rewardAmount = 1000;      				
         				if (offers.get(i).getPrice() > 0 ) rewardAmount = 2000;  				
-         				offer_data[i].type = new String("flurry");
+         				offer_data[i].type = "flurry";
         				offer_data[i].index = i;
         				offer_data[i].name = offers.get(i).getName();
         				offer_data[i].text = getString(R.string.offers_text1) + " " + Integer.toString(rewardAmount) + " " + getString(R.string.offers_text2);
@@ -234,19 +232,18 @@ public class FlurryActivity extends ListActivity implements View.OnClickListener
         			
         			//// SETUP RADIUM OFFER
         			Log.d(TAG, "start radium offer");
-        			BBBOffer row = offer_data[offers.size()];
-        			offer_data[offers.size()].type = new String("radium");
+        			offer_data[offers.size()].type = "radium";
         			offer_data[offers.size()].index = 0;
         			offer_data[offers.size()].name = getString(R.string.more_offers);
         			offer_data[offers.size()].text = " ";
         			Log.d(TAG, "end radium offer");
         			
-        			adapter = new OfferAdapter(activity, R.layout.offer_list_item, offer_data);
+        			adapter = new OfferAdapter(FlurryActivity.this, R.layout.offer_list_item, offer_data);
 
         			setListAdapter(adapter);
         			
                 	mList = getListView();
-                	mList.setPadding((int)((float)mList.getPaddingLeft() * scaleX), mList.getPaddingTop(), (int)((float)mList.getPaddingRight() * scaleX), mList.getPaddingBottom());
+                	mList.setPadding((int)(mList.getPaddingLeft() * scaleX), mList.getPaddingTop(), (int)(mList.getPaddingRight() * scaleX), mList.getPaddingBottom());
                 }
 			});
 		} 
@@ -282,9 +279,9 @@ public class FlurryActivity extends ListActivity implements View.OnClickListener
                 row = inflater.inflate(layoutResourceId, parent, false);
                 
                 holder = new OfferHolder();
-                holder.imgIcon = (ImageView)row.findViewById(R.id.icon);
-                holder.txtTitle = (TextView)row.findViewById(R.id.title);
-                holder.txtText= (TextView)row.findViewById(R.id.text);
+                holder.imgIcon = row.findViewById(R.id.icon);
+                holder.txtTitle = row.findViewById(R.id.title);
+                holder.txtText= row.findViewById(R.id.text);
                 
                 row.setTag(holder);
             }

@@ -54,32 +54,32 @@ public class SingleFlurryActivity extends Activity implements View.OnClickListen
     	FLURRYINTENT = flurry[1];
     	FLURRYHOOK = flurry[2];		
 
-    	mBackButton = (Button) findViewById(R.id.back_button);
+    	mBackButton = findViewById(R.id.back_button);
     	mBackButton.setOnClickListener(this);
 
-    	mYesButton = (Button) findViewById(R.id.button_yes);
+    	mYesButton = findViewById(R.id.button_yes);
     	mYesButton.setOnClickListener(this);
     	
-    	mNoButton = (Button) findViewById(R.id.button_no);
+    	mNoButton = findViewById(R.id.button_no);
     	mNoButton.setOnClickListener(this);
     	
-    	mFrameLayout = (FrameLayout) findViewById(R.id.offer_layout);
+    	mFrameLayout = findViewById(R.id.offer_layout);
     	
 		Display disp = getWindowManager().getDefaultDisplay();
 		int dwidth = disp.getWidth();
 		int dheight = disp.getHeight();
     	
-		scaleX = (float)dwidth / TARGET_WIDTH;
-		scaleY = (float)dheight / TARGET_HEIGHT;
+		scaleX = dwidth / TARGET_WIDTH;
+		scaleY = dheight / TARGET_HEIGHT;
     	
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)((float)mBackButton.getLayoutParams().width * scaleX), (int)((float)mBackButton.getLayoutParams().height * scaleY));
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)(mBackButton.getLayoutParams().width * scaleX), (int)(mBackButton.getLayoutParams().height * scaleY));
 	    params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 	    
 	    mBackButton.setLayoutParams(params);    	
 	    
-    	TextView titleText = (TextView)findViewById(R.id.title);
+    	TextView titleText = findViewById(R.id.title);
     	RelativeLayout.LayoutParams mlp = (RelativeLayout.LayoutParams)(titleText.getLayoutParams()); 
-		mlp.setMargins(mlp.leftMargin, (int)((float)mlp.topMargin * scaleY), mlp.rightMargin, mlp.bottomMargin);
+		mlp.setMargins(mlp.leftMargin, (int)(mlp.topMargin * scaleY), mlp.rightMargin, mlp.bottomMargin);
     	titleText.setLayoutParams(mlp);
     	
     	if (appCircle == null) 
@@ -181,7 +181,7 @@ public class SingleFlurryActivity extends Activity implements View.OnClickListen
 					{
 						Log.d(TAG, "Has offers.");
 						
-	        			TextView txt = (TextView)findViewById(R.id.title);
+	        			TextView txt = findViewById(R.id.title);
                     	txt.setText(offer.getName());
 	        			
 	        			Log.d(TAG, "Has offers.");
@@ -191,7 +191,7 @@ public class SingleFlurryActivity extends Activity implements View.OnClickListen
 
 	        			Log.d(TAG, "Has offers.");
 						
-	        			TextView textTxt = (TextView)findViewById(R.id.text);
+	        			TextView textTxt = findViewById(R.id.text);
 	        			textTxt.setText(getString(R.string.offers_text1) + " " + Integer.toString(rewardAmount) + " " + getString(R.string.offers_text2));
 
 	        			Log.d(TAG, "Has offers.");
@@ -204,7 +204,7 @@ public class SingleFlurryActivity extends Activity implements View.OnClickListen
 	        			byte[] bMapArray = adimg.getImageData();
 	        			Bitmap bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length, options);
 
-						ImageView img = (ImageView)findViewById(R.id.icon);
+						ImageView img = findViewById(R.id.icon);
 	        			img.setImageBitmap(bMap);
 	        		
 						Log.d(TAG, "Has offers.");
