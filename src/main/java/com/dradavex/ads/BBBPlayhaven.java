@@ -55,7 +55,7 @@ public class BBBPlayhaven implements CustomEventInterstitial {
     	int ver = Build.VERSION.SDK_INT;
 
     	// Reject a missing or known shared device id, and API levels below 8
-    	if (android_id == null || android_id.equals("9774d56d682e549c") || ver < 8)
+    	if (android_id == null || android_id.equals("9774d56d682e549c") || ver < Build.VERSION_CODES.FROYO)
     		return false;
 
     	return true;

@@ -73,7 +73,7 @@ public class SingleFlurryActivity extends Activity implements View.OnClickListen
 		scaleY = dheight / TARGET_HEIGHT;
     	
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)(mBackButton.getLayoutParams().width * scaleX), (int)(mBackButton.getLayoutParams().height * scaleY));
-	    params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+	    params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 	    
 	    mBackButton.setLayoutParams(params);    	
 	    
